@@ -73,8 +73,8 @@ public class NavigatorTicker20 extends Applet implements Runnable {
     }
     // speed is the number of pixels the row moves per step, 10 by default.
     speed=((str=getParameter("speed"))==null? 10 : Integer.valueOf(str).intValue());
-    txtCo=readColor(getParameter("txtco"),bgCo);
-    linkCo=readColor(getParameter("linkco"),bgCo);
+    txtCo=readColor(getParameter("txtco"),Color.black);
+    linkCo=readColor(getParameter("linkco"),Color.blue);
     bgCo=readColor(getParameter("bgco"),getBackground());
   }
 
