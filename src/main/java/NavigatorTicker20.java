@@ -126,7 +126,6 @@ public class NavigatorTicker20 extends Applet implements Runnable {
     if (im!=null)im=null;
     int fontSize=14;
     Font f=new Font("TimesRoman",Font.BOLD, fontSize);
-    setFont(f);
     // Scales 14 points by the usable height over the 14-point line height. For example, height 40
     // with a 17-pixel line height gives 14*30/17 = 24.
     fontSize = fontSize * (h - 10) / getFontMetrics(f).getHeight();

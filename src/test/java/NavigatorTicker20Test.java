@@ -1,7 +1,9 @@
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
@@ -49,24 +51,49 @@ class NavigatorTicker20Test {
 			"http://pages.test/dir/sub/next.html (no target)"), host.documents);
 	}
 
+	/** Shown and painted as the host shows and paints it. */
 	@Test
-	void hoverShowsTheDescriptionOfTheMessageUnderTheMouse() {
-		Graphics g = TestHost.canvas(300, 40).getGraphics();
-		ticker.update(g);
+	void hoverHighlightsTheMessageUnderTheMouseAndShowsItsDescription() throws Exception {
+		host.frame.setVisible(true);
+		ticker.setVisible(true);
+		BufferedImage canvas = TestHost.canvas(300, 40);
+		Graphics g = canvas.getGraphics();
+		paintOnTheEventThread(g);
 		assertTrue(host.statuses.isEmpty());
+		assertEquals(0, pixels(canvas, Color.blue));
 		ticker.messageX = 10;
 		ticker.mouseEnter(null, 0, 0);
 		ticker.mouseMove(null, 10 + ticker.msgsW[0] + 2, 20);
-		ticker.update(g);
+		paintOnTheEventThread(g);
 		assertEquals(1, ticker.messageIndex);
-		assertEquals(List.of("To the next page"), host.statuses);
+		assertEquals("To the next page", last(host.statuses));
+		assertTrue(pixels(canvas, Color.blue) > 0);
 		// Left of the row, the message found last stays chosen.
 		ticker.mouseMove(null, 5, 20);
-		ticker.update(g);
-		assertEquals("To the next page", host.statuses.get(1));
+		paintOnTheEventThread(g);
+		assertEquals("To the next page", last(host.statuses));
 		ticker.mouseExit(null, 0, 0);
-		ticker.update(g);
-		assertEquals(2, host.statuses.size());
+		int shown = host.statuses.size();
+		paintOnTheEventThread(g);
+		assertEquals(shown, host.statuses.size());
+		assertEquals(0, pixels(canvas, Color.blue));
+	}
+
+	/** The host paints on the event thread, where the peer also paints in place. */
+	void paintOnTheEventThread(Graphics g) throws Exception {
+		EventQueue.invokeAndWait(() -> ticker.update(g));
+	}
+
+	static String last(List<String> list) {
+		return list.get(list.size() - 1);
+	}
+
+	static int pixels(BufferedImage image, Color color) {
+		int count = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getRGB(x, y) == color.getRGB()) count++;
+		return count;
 	}
 
 	@Test
