@@ -166,7 +166,7 @@ public class NavigatorTicker20 extends Applet implements Runnable {
     }
     gr.clipRect(5,4,lastS.width-10,lastS.height-8);
   // see if we need to display_URL
-    if (display_URL){
+    if (display_URL&&(messageCount>0)){
       int h=0,mx=mouseX;
       // Finds the message under the mouse by adding up message widths from the row's left end. For
       // example, widths 100 and 80 with the mouse 130 pixels right of messageX select message 1.
@@ -215,7 +215,8 @@ public class NavigatorTicker20 extends Applet implements Runnable {
     Thread.currentThread().setPriority(Thread.MIN_PRIORITY);
     // Each pass moves the row by speed pixels, and the 40 ms sleep limits it to about 25 steps per
     // second.
-    while (active) {
+    // A thread that stop and start have replaced ends too.
+    while (active && t == Thread.currentThread()) {
       nextPos();
       try {
         Thread.sleep(40);
@@ -233,14 +234,15 @@ public class NavigatorTicker20 extends Applet implements Runnable {
   }
 
   public void stop() {
-    // Clearing active lets run's loop end after its current sleep.
+    // Clearing active and t lets run's loop end after its current sleep.
     active = false;
     t = null;
   }
 
   public boolean mouseUp(Event e, int x, int y) {
-    // NULL marks a message without a link; the click is consumed and nothing opens.
-    if (msgsURL[messageIndex].equals("NULL"))return true;
+    // NULL marks a message without a link; the click is consumed and nothing opens, as when there
+    // are no messages.
+    if ((messageCount==0)||msgsURL[messageIndex].equals("NULL"))return true;
 // first try it as an absolute pointer, if that fails,
 // try relative to the base
 

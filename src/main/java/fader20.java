@@ -105,6 +105,7 @@ public class fader20 extends Applet implements Runnable
         if (bFontChanged)
         {
           FontMetrics fm;
+          gBuffer.dispose();
           gBuffer      = imgBuffer.getGraphics();
           fntCurrent1  = new Font(sFontName,iFontStyle,iFontSize);
           fntCurrent2  = new Font(sFontName,iFontStyle,iFontSize);
@@ -229,7 +230,7 @@ public class fader20 extends Applet implements Runnable
   /**
    * Uses the same separators as getColor, so "#ff0000,$00ff00" gives two colors. The whole table
    * at iTable (0 to 5) is replaced, and its length sets how many frames each character takes to
-   * pass through it.
+   * pass through it; any other iTable is ignored.
    */
   private final void readColortab(int iTable, String line)
   //
@@ -238,6 +239,7 @@ public class fader20 extends Applet implements Runnable
   {
     int count;
     StringTokenizer st;
+    if ((iTable<0)||(iTable>=acolFadeTab.length)) return;
     //
     // Now I will init the Tokenizer and count the number of "words"
     //
@@ -253,8 +255,8 @@ public class fader20 extends Applet implements Runnable
   }
 
   /**
-   * Bad tokens become 0 through getInt; iTable must be 0 to 4, and the new array fully replaces
-   * the old transition.
+   * Bad tokens become 0 through getInt; iTable must be 0 to 4, others are ignored, and the new
+   * array fully replaces the old transition.
    */
   private final void readTransition(int iTable, String line)
   //
@@ -263,6 +265,7 @@ public class fader20 extends Applet implements Runnable
   {
     int count;
     StringTokenizer st;
+    if ((iTable<0)||(iTable>=aiSequence.length)) return;
 
     //
     // Now I will init the Tokenizer and count the number of "words"
@@ -414,7 +417,8 @@ public class fader20 extends Applet implements Runnable
             }
           }
         }
-        catch (Exception e) { }
+        catch (Exception e) { System.out.println("Fader: Could not read data! ("+e+")"); }
+        try { inStream.close(); } catch (Exception e) { }
 
         if (vCommands.size()>0) { bDataReady=true; }
         else
@@ -458,6 +462,7 @@ public class fader20 extends Applet implements Runnable
     String pszValue;
     String pszCommand;
     int    i;
+    int    iRead = 0;
     boolean bPlaying = true;
 
     // Settings are applied until a text command is read, so the script needs at least one text
@@ -537,7 +542,8 @@ public class fader20 extends Applet implements Runnable
         if ( (iFadeOutTable >= aiSequence.length) || (iFadeOutTable < 0) ) iFadeOutTable = 0;
       }
       // transitionN replaces transition N, and colorinN and coloroutN replace color tables 2N and
-      // 2N+1; the digits come from the lowercased name, e.g. "colorin1" writes table 2.
+      // 2N+1; the digits come from the lowercased name, e.g. "colorin1" writes table 2. Numbers
+      // past the last table are ignored.
       if (pszCommand.startsWith("transition")) { readTransition(getInt(pszCommand.substring("transition".length(),pszCommand.length())),pszValue); }
       if (pszCommand.startsWith("colorin"   )) { readColortab  (2*getInt(pszCommand.substring("colorin".length(),pszCommand.length())),pszValue); }
       if (pszCommand.startsWith("colorout"  )) { readColortab  (2*getInt(pszCommand.substring("colorout".length(),pszCommand.length()))+1,pszValue); }
@@ -548,8 +554,10 @@ public class fader20 extends Applet implements Runnable
       // Did we reach eof?
       //
       iNextLine++;
-      // Wraps to the loop line, which is read again and harmlessly sets iLoopLine once more.
+      // Wraps to the loop line, which is read again and harmlessly sets iLoopLine once more; if a
+      // whole round reaches no text, as with a loop after the last text, the script restarts.
       if (iNextLine==vCommands.size()) { iNextLine = iLoopLine; }
+      if (++iRead > vCommands.size()) { iNextLine = iLoopLine = iRead = 0; }
     }
     return;
   }

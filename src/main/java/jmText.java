@@ -182,7 +182,7 @@ public class jmText extends Applet implements Runnable {
 	else
 	    textColor = parseColorString(param);
 	if ((param = getParameter("BGCOLOR")) == null)
-	    bgColor = Color.blue;
+	    bgColor = Color.white;
 	else
 	    bgColor = parseColorString(param);
 	setBackground(bgColor);

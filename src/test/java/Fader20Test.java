@@ -78,8 +78,12 @@ class Fader20Test {
 
 	@Test
 	void tablesAndTransitionsAreReplacedByTheirCommands() throws Exception {
-		script("colorin1=#ff0000,#00ff00", "colorout1=$0000ff", "transition2=0, 3", "text=x");
+		script("colorin1=#ff0000,#00ff00", "colorout1=$0000ff", "transition2=0, 3", "transition5=1",
+			"colorin3=#ff0000", "colorout-1=#ff0000", "text=x");
+		// Numbers past the tables are ignored.
 		call("interpretNextLine");
+		assertEquals("x", new String((char[]) get("acText")));
+		assertEquals(6, ((Color[][]) get("acolFadeTab")).length);
 		Color[][] tables = (Color[][]) get("acolFadeTab");
 		assertArrayEquals(new Color[] {Color.red, Color.green}, tables[2]);
 		assertArrayEquals(new Color[] {Color.blue}, tables[3]);

@@ -80,7 +80,9 @@ class JmTextTest {
 			"text4", "d");
 		assertEquals(Credits.class, text.anim.getClass());
 		assertEquals(new Color(255, 128, 0), text.textColor);
-		assertEquals(Color.blue, text.bgColor);
+		assertEquals(Color.white, text.bgColor);
+		// Without TEXTCOLOR and BGCOLOR the blue text stands on white.
+		assertTrue(showsText(text("text1", "One"), 150));
 		assertEquals(200, text.speed);
 		assertEquals(2, text.vText.length);
 		text = text("TEXTCOLOR", "FFF");
