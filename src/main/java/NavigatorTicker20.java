@@ -80,14 +80,14 @@ public class NavigatorTicker20 extends Applet implements Runnable {
 
 
 
-  public String[][] gets_parameterInfo() {
+  public String[][] getParameterInfo() {
     String[][] info = {
         {"count",  "int", "Tos_paramal Number of Messages"},
         {"msg%N",  "String", "Message to display with optional URL delimited by \\"},
         {"speed",  "int",    "animatmion speed in pixels (10)"},
         {"txtco",  "int[3]",    "RGB-Color of Message (black/blue)"},
         {"bgco",  "int[3]",    "RGB-Color of background (getBackground)"},
-    	{"linktco",  "int[3]",    "RGB-Color of active message (black/blue)"}
+    	{"linkco",  "int[3]",    "RGB-Color of active message (black/blue)"}
     };
     return info;
   }
