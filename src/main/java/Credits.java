@@ -11,11 +11,11 @@ class Credits extends txtAnim {
 
     int vspace = 1;
 
-    public Credits(jmText parent, int width, int height, int framerate,
+    public Credits(jmText parent, int width, int height, int fadeZone,
                    Color tColor, Color bgColor, String[] text, boolean
-                   fIn, int vspace) {
+                   bRepeat, int vspace) {
 
-        super(parent, width, height, framerate, tColor, bgColor, text, fIn);
+        super(parent, width, height, fadeZone, tColor, bgColor, text, bRepeat);
         this.vspace = vspace;
     }
 

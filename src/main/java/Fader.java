@@ -25,10 +25,10 @@ class Fader extends txtAnim {
                          (int) (fdBlue  * nColor + bgColor.getBlue()));
     }
 
-    public Fader(jmText parent, int width, int height, int framerate,
+    public Fader(jmText parent, int width, int height, int fadeZone,
                  Color tColor, Color bgColor, String[] text, boolean
-                 fIn) {
-        super(parent, width, height, framerate, tColor, bgColor, text, fIn);
+                 bRepeat) {
+        super(parent, width, height, fadeZone, tColor, bgColor, text, bRepeat);
     }
 
     public void init() {

@@ -56,10 +56,10 @@ class InOut extends txtAnim {
 
     /**
      * fWordScroll true sweeps the fade-in left to right, and fWordErase true erases left to right.
-     * fFade is passed to the base class.
+     * bRepeat is passed to the base class.
      */
-    public InOut(jmText parent, int width, int height, int framerate, Color tColor, Color bgColor, String[] text, boolean fFade, boolean fWordScroll, boolean fWordErase) {
-        super(parent, width, height, framerate, tColor, bgColor, text, fFade);
+    public InOut(jmText parent, int width, int height, int fadeZone, Color tColor, Color bgColor, String[] text, boolean bRepeat, boolean fWordScroll, boolean fWordErase) {
+        super(parent, width, height, fadeZone, tColor, bgColor, text, bRepeat);
         this.begIn = fWordScroll;
         this.begOut = fWordErase;
     }

@@ -13,8 +13,8 @@ class Ticker extends txtAnim {
     String superString;
     int low;
 
-    public Ticker(jmText parent, int width, int height, int framerate, Color tColor, Color bgColor, String[] text, boolean fFade) {
-        super(parent, width, height, framerate, tColor, bgColor, text, fFade);
+    public Ticker(jmText parent, int width, int height, int fadeZone, Color tColor, Color bgColor, String[] text, boolean bRepeat) {
+        super(parent, width, height, fadeZone, tColor, bgColor, text, bRepeat);
     }
 
     public void init() {
