@@ -22,7 +22,7 @@ class Hotspot {
 		xOffset	= Integer.parseInt(st.nextToken());
 		yOffset	= Integer.parseInt(st.nextToken());
 		cxWidth	= Integer.parseInt(st.nextToken());
-		cyWidth	= Integer.parseInt(st.nextToken());
+		cyHeight	= Integer.parseInt(st.nextToken());
 		String pszDest	= st.nextToken();
 		pszFrame	= st.nextToken();
 
@@ -47,7 +47,7 @@ class Hotspot {
 	// url
 	URL			urlDestination;
 	// offsets
-	int			xOffset, yOffset, cxWidth, cyWidth;
+	int			xOffset, yOffset, cxWidth, cyHeight;
 	// target frame
 	String			pszFrame;
 };

@@ -137,7 +137,7 @@ public class imagemap1 extends Applet implements Runnable {
             && xPos
                <= ahHotspots[i].xOffset + ahHotspots[i].cxWidth
             && yPos
-               <= ahHotspots[i].yOffset + ahHotspots[i].cyWidth) {
+               <= ahHotspots[i].yOffset + ahHotspots[i].cyHeight) {
             cTemp = i;
             break;
          }
@@ -182,13 +182,13 @@ public class imagemap1 extends Applet implements Runnable {
             ahHotspots[iHotspot].xOffset,
             ahHotspots[iHotspot].yOffset,
             ahHotspots[iHotspot].cxWidth - 1,
-            ahHotspots[iHotspot].cyWidth - 1);
+            ahHotspots[iHotspot].cyHeight - 1);
          if (fPressed)
             memdc.drawRect(
                ahHotspots[iHotspot].xOffset + 1,
                ahHotspots[iHotspot].yOffset + 1,
                ahHotspots[iHotspot].cxWidth - 3,
-               ahHotspots[iHotspot].cyWidth - 3);
+               ahHotspots[iHotspot].cyHeight - 3);
       }
       g.drawImage(hbmp, 0, 0, this);
    }

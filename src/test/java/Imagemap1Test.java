@@ -29,7 +29,7 @@ class Imagemap1Test {
 		imagemap1 map = map("10,10,100,50,first.html,_self", "150, 10, 40, 40, http://other.test/x.html, main");
 		Hotspot second = map.ahHotspots[1];
 		assertEquals(List.of(150, 10, 40, 40, "http://other.test/x.html", "main"), List.of(second.xOffset,
-			second.yOffset, second.cxWidth, second.cyWidth, second.urlDestination.toString(), second.pszFrame));
+			second.yOffset, second.cxWidth, second.cyHeight, second.urlDestination.toString(), second.pszFrame));
 		map.mouseMove(null, 50, 30);
 		map.mouseMove(null, 60, 30);
 		assertEquals(0, map.iHotspot);
