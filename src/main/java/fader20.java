@@ -55,7 +55,7 @@ public class fader20 extends Applet implements Runnable
   private int          iFrameMillis    =   20;                    // Time between two frames in the fading process.
   private int          iFontSize       =   24;                    // Size of the font.
   private int          iFontSpacing    =   15;                    // The distance between two characters.
-  private int          iFontStyle      =    1;                    // How the characters should appear (bold, italic ...)
+  private int          iFontStyle      = Font.BOLD;               // How the characters should appear (bold, italic ...)
   private int          iYPos;                                     // At which height should the text be displayed?
   /**
    * Index in vCommands where reading restarts after the last command; it stays 0 unless a loop
@@ -316,7 +316,7 @@ public class fader20 extends Applet implements Runnable
 
       // Without bgColor the background is black; otherwise it uses the same six-hex-digit format
       // as getColor.
-      if (pszTemp==null) { colBackground = new Color(0,0,0); }
+      if (pszTemp==null) { colBackground = Color.black; }
       else               { colBackground = getColor(pszTemp); }
       gBuffer.setColor(colBackground);
       gBuffer.fillRect(0,0,iAppletWidth,iAppletHeight);
@@ -514,11 +514,10 @@ public class fader20 extends Applet implements Runnable
       if (pszCommand.equals("style"   ))
       {
         pszValue = pszValue.toLowerCase();
-        // Plain is 0, "bold" adds 1 and "italic" adds 2, matching Font.PLAIN, BOLD and ITALIC;
-        // "bold italic" gives 3.
-        iFontStyle = 0;
-        if (pszValue.indexOf("bold") != -1) iFontStyle++;
-        if (pszValue.indexOf("italic") != -1) iFontStyle+=2;
+        // Plain, then "bold" and "italic" each add their style, so "bold italic" gives both.
+        iFontStyle = Font.PLAIN;
+        if (pszValue.indexOf("bold") != -1) iFontStyle+=Font.BOLD;
+        if (pszValue.indexOf("italic") != -1) iFontStyle+=Font.ITALIC;
         bFontChanged = true;
       }
       if (pszCommand.equals("delay"   )) { iFrameMillis   = getInt(pszValue); }
