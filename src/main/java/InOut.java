@@ -18,7 +18,7 @@ class InOut extends txtAnim {
     // a particular color shifts
     public Color shiftColor(boolean begIn, int posX, int minFrom) {
 
-        int n = (int) (100 * (minFrom - posX) / fadePix);
+        int n;
         // With begIn, characters left of the zone behind the front are fully colored and those
         // right of the front stay background, with a ramp in between. For example, fadePix 40,
         // minFrom 100 and posX 80 give n 50 and nColor 20, which is halfway.

@@ -66,10 +66,10 @@ public class NavigatorTicker20 extends Applet implements Runnable {
       // description. The word NULL as URL or target means none. Fewer fields throw
       // NoSuchElementException.
       StringTokenizer prms=new StringTokenizer(s,"\\");
-      msgs[i]=new String(prms.nextToken());
-      msgsURL[i]=new String(prms.nextToken());
-      msgsURLTargets[i]=new String(prms.nextToken());
-      msgsURLDescriptions[i]=new String(prms.nextToken());
+      msgs[i]=prms.nextToken();
+      msgsURL[i]=prms.nextToken();
+      msgsURLTargets[i]=prms.nextToken();
+      msgsURLDescriptions[i]=prms.nextToken();
     }
     // speed is the number of pixels the row moves per step, 10 by default.
     speed=((str=getParameter("speed"))==null? 10 : Integer.valueOf(str).intValue());
@@ -117,9 +117,8 @@ public class NavigatorTicker20 extends Applet implements Runnable {
    * allocates a new off-screen buffer.
    */
   public void createParams() {
-    Dimension d=new Dimension(size().width,size().height);
-    int w = d.width;
-    int h = d.height;
+    int w = size().width;
+    int h = size().height;
     lastS.width=w;
     lastS.height=h;
     if (gr!=null)gr.finalize();

@@ -25,8 +25,8 @@ public class greetings extends Applet {
     public void init() {
         try {
             thisAddress = InetAddress.getLocalHost();
-            displayString = new String("Willkommen "
-                 + thisAddress.getHostName() + " !");
+            displayString = "Willkommen "
+                 + thisAddress.getHostName() + " !";
         } catch (UnknownHostException uhe) {
             displayString = null;
         }

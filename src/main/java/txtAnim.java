@@ -43,9 +43,9 @@ class txtAnim implements ImageObserver {
 	// fadePix 10, pro values 10, 50 and 90 give 5, 10 and 5.
 	int pro = (100 * pos / maxPos);
 	if (pro < fadeZone) {
-	    nColor = (int) ((double) pro * fadePix / (double) fadeZone);
+	    nColor = (int) (pro * fadePix / fadeZone);
 	} else if (pro > (100 - fadeZone)) {
-	    nColor = (int) ((double) (100 - pro) * fadePix / (double) fadeZone);
+	    nColor = (int) ((100 - pro) * fadePix / fadeZone);
 	} else {
 	    nColor = (int) fadePix;
 	}
@@ -55,9 +55,9 @@ class txtAnim implements ImageObserver {
 	  nColor = 0;
 
 	return new Color(
-	  (int) (fdRed * (double) nColor + (double) bgColor.getRed()),
-	  (int) (fdGreen * (double) nColor + (double) bgColor.getGreen()),
-	  (int) (fdBlue * (double) nColor + (double) bgColor.getBlue()));
+	  (int) (fdRed * nColor + bgColor.getRed()),
+	  (int) (fdGreen * nColor + bgColor.getGreen()),
+	  (int) (fdBlue * nColor + bgColor.getBlue()));
     }
 
     public void init() {
